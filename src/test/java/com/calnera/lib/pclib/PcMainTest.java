@@ -87,7 +87,7 @@ public class PcMainTest {
 		Files.writeString(catalogue, "com.calnera.apps.animalspeaker.dog\t1\t1.0\t3\tDog\tA\tSame.\n");
 		PcMain pc = open(catalogue);
 		waitFor(() -> info(pc, R.id.uelib_update_list).equals("You have the latest version."));
-		assertEquals(pc.getString(R.string.no_similar), info(pc, R.id.uelib_similar_title));
+		waitFor(() -> info(pc, R.id.uelib_similar_title).equals(pc.getString(R.string.no_similar)));
 		shadowOf((ListView) pc.findViewById(R.id.uelib_update_list)).performItemClick(0);
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}

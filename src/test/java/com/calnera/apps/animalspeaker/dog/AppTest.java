@@ -55,10 +55,14 @@ public class AppTest {
 		return dialog;
 	}
 
-	private static Object field(Object owner, String name) throws Exception {
-		Field field = owner.getClass().getDeclaredField(name);
-		field.setAccessible(true);
-		return field.get(owner);
+	private static Object field(Object owner, String name) {
+		try {
+			Field field = owner.getClass().getDeclaredField(name);
+			field.setAccessible(true);
+			return field.get(owner);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	private static String started(Activity activity) {
@@ -111,7 +115,7 @@ public class AppTest {
 				.putInt("VoiceDegree", 50).commit();
 		MainApp.isInit = false;
 		MainApp player = Robolectric.buildActivity(MainApp.class).setup().get();
-		waitFor(() -> MainApp.isInit);
+		waitFor(() -> field(player, "mAnimal") != null);
 		SoundPool pool = (SoundPool) field(field(player, "mAnimal"), "funySound");
 		Vibrator vibrator = player.getSystemService(Vibrator.class);
 
