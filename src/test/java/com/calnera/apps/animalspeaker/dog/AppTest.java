@@ -113,8 +113,15 @@ public class AppTest {
 	public void playerPlaysTheTappedSoundAndVibratesOnceLoaded() throws Exception {
 		RuntimeEnvironment.getApplication().getSharedPreferences("Voice", 0).edit()
 				.putInt("VoiceDegree", 50).commit();
-		MainApp.isInit = false;
-		MainApp player = Robolectric.buildActivity(MainApp.class).setup().get();
+		// isInit stays true from an earlier opening; a tap before this one's sounds are loaded
+		// plays nothing. Holding the lock getSharedPreferences takes keeps the loader waiting.
+		MainApp.isInit = true;
+		MainApp player;
+		synchronized (Class.forName("android.app.ContextImpl")) {
+			player = Robolectric.buildActivity(MainApp.class).setup().get();
+			player.findViewById(R.id.bt_play_3).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 		waitFor(() -> field(player, "mAnimal") != null);
 		SoundPool pool = (SoundPool) field(field(player, "mAnimal"), "funySound");
 		Vibrator vibrator = player.getSystemService(Vibrator.class);

@@ -31,7 +31,7 @@ public class MainApp extends Activity implements   android.view.View.OnClickList
 	 * Static, so it outlives this activity. Only the check in the handler reads it here; nothing
 	 * in this file sets it, so playback depends on code elsewhere setting it once mAnimal exists.
 	 */
-	public static boolean isInit =false;
+	public static volatile boolean isInit =false;
 	
 	/**
 	 * Static and overwritten on every tap. An id from a view not listed in onClick keeps the
@@ -39,7 +39,7 @@ public class MainApp extends Activity implements   android.view.View.OnClickList
 	 */
 	private static  int playID = 1;
 	//sounder construction
-	private Animal		 mAnimal = null;
+	private volatile Animal		 mAnimal = null;
 	private Vibrator mVibrator = null;
 	
 
@@ -191,11 +191,11 @@ private void initButton() {
 
 	/**
 	 * Runs on the thread that created the activity. msg.what carries the button number, 1 to 14.
-	 * The isInit guard must hold before play, or mAnimal may still be null.
+	 * isInit is static and may still be true from an earlier opening, so mAnimal is checked too.
 	 */
 	private Handler handler = new Handler(){
 		public void handleMessage(Message msg) { 
-        	if(isInit)
+        	if(isInit && mAnimal != null)
         	{
                 mAnimal.play(msg.what, 0);
         		mVibrator.vibrate(100);
