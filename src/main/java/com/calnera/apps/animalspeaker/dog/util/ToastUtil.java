@@ -40,8 +40,7 @@ public class ToastUtil extends Toast{
 		layout = (LinearLayout) inflater.inflate(R.layout.about, null);
 		about_Logo = (ImageView) layout.findViewById(R.id.about_Logo);
 		aboutLogoAnim = AnimationUtils.loadAnimation(context,R.anim.buttonbig);
-		// Toast only honours its short and long durations, so 8000 does not give eight seconds.
-		setDuration(8000);
+		setDuration(Toast.LENGTH_LONG);
 		setView(layout);
         show();
         // The animation starts after show(); the layout must contain R.id.about_Logo.
