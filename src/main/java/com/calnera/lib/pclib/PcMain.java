@@ -617,6 +617,9 @@ implements OnClickListener
 		} catch (IOException e) {
 			Log.e("POST", "IO");
 			feedbackHandler.sendEmptyMessage(SEND_FAILED);
+		} finally {
+			// Closes the response's connection and releases the client.
+			httpClient.getConnectionManager().shutdown();
 		}
 	}
 
