@@ -4,9 +4,6 @@ import android.util.Log;
 
 public class LogUtil{
 	
-	/**
-	 * These values match the case labels in LogShow; changing one means changing both.
-	 */
 	public final static int DEBUG = 111;
 	public final static int ERROR = 112;
 	public final static int INFO = 113;
@@ -20,19 +17,19 @@ public class LogUtil{
 		if (!LogOFF){
 			switch (Style)
 			{
-				case 111:
+				case DEBUG:
 					Log.d(Tag, Message);
 					break;
-				case 112:
+				case ERROR:
 					Log.e(Tag, Message);
 					break;
-				case 113:
+				case INFO:
 					Log.i(Tag, Message);
 					break;
-				case 114:
+				case VERBOSE:
 					Log.v(Tag, Message);
 					break;
-				case 115:
+				case WARN:
 					Log.w(Tag, Message);
 					break;
 				// Unknown styles log nothing.

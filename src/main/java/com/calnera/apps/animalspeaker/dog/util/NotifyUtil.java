@@ -8,9 +8,6 @@ import android.content.Intent;
 
 public class NotifyUtil {
 
-	/**
-	 * Style codes must stay in step with the case labels in both NotifyMe methods.
-	 */
 	public final static int SOUND_NOTIFY = 111;
 	public final static int VIBRATE_NOTIFY = 222;
 	public final static int LIGHT_NOTIFY = 333;
@@ -42,16 +39,16 @@ public class NotifyUtil {
 			notification.setLatestEventInfo(context, notifyTitle, notifyMessage,pendingIntent);
 			switch (Style)
 			{
-				case 111:
+				case SOUND_NOTIFY:
 					notification.defaults = Notification.DEFAULT_SOUND;
 					break;
-				case 222:
+				case VIBRATE_NOTIFY:
 					notification.defaults = Notification.DEFAULT_VIBRATE;
 					break;
-				case 333:
+				case LIGHT_NOTIFY:
 					notification.defaults = Notification.DEFAULT_LIGHTS;
 					break;
-				case 444:
+				case ALL_NOTIFY:
 					notification.defaults = Notification.DEFAULT_ALL;
 					break;	
 				// Unknown styles leave defaults unset, so the notification has no sound, vibration
@@ -84,16 +81,16 @@ public class NotifyUtil {
 			notification.setLatestEventInfo(context, context.getString(notifyTitleID), context.getString(notifyMessageID),pendingIntent);
 			switch (Style)
 			{
-				case 111:
+				case SOUND_NOTIFY:
 					notification.defaults = Notification.DEFAULT_SOUND;
 					break;
-				case 222:
+				case VIBRATE_NOTIFY:
 					notification.defaults = Notification.DEFAULT_VIBRATE;
 					break;
-				case 333:
+				case LIGHT_NOTIFY:
 					notification.defaults = Notification.DEFAULT_LIGHTS;
 					break;
-				case 444:
+				case ALL_NOTIFY:
 					notification.defaults = Notification.DEFAULT_ALL;
 					break;	
 				default:
