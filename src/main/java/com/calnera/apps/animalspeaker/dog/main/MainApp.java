@@ -148,12 +148,10 @@ private void initButton() {
 		startActivityForResult(helpIntent, GO_TO_HELP);
 	}
 	/**
-	 * The dialog is left to show itself from its constructor; the local variable is not used
-	 * afterwards.
+	 * The dialog shows itself from its constructor.
 	 */
 	private void goAbout() {
-		myDialog aboutDialog;
-		aboutDialog=new myDialog(this);		
+		new myDialog(this);
 	}
 	/**
 	 * Returns RESULT_CANCELED to the caller, which MainItem treats the same as any other result.

@@ -122,8 +122,7 @@ public class MainItem extends Activity implements View.OnClickListener{
 	}
 
 	private void goAbout() {
-		myDialog aboutDialog;
-		aboutDialog=new myDialog(this);		
+		new myDialog(this);
 	}
 
 	private void goExit() {
