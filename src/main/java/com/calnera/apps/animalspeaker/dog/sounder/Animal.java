@@ -15,7 +15,7 @@ public class Animal {
 	private Context context;
 	private SoundPool funySound;
 	private HashMap<Integer, Integer> soundPoolMap;
-	private int[] drumResID= {R.raw.spearker_1,R.raw.spearker_2,R.raw.spearker_3,R.raw.spearker_4,R.raw.spearker_5,R.raw.spearker_6,R.raw.spearker_7,R.raw.spearker_8,R.raw.spearker_9,R.raw.spearker_10,R.raw.spearker_11,R.raw.spearker_12,R.raw.spearker_13,R.raw.spearker_14};  
+	private int[] soundResID= {R.raw.spearker_1,R.raw.spearker_2,R.raw.spearker_3,R.raw.spearker_4,R.raw.spearker_5,R.raw.spearker_6,R.raw.spearker_7,R.raw.spearker_8,R.raw.spearker_9,R.raw.spearker_10,R.raw.spearker_11,R.raw.spearker_12,R.raw.spearker_13,R.raw.spearker_14};  
 	
 	private SharedPreferences VoiceShareData;
 	
@@ -33,11 +33,11 @@ public class Animal {
 	
 	
 	private void LoadSound() {
-		int lenght=drumResID.length;
+		int lenght=soundResID.length;
 		for(int i=0;i<lenght;i++){
-			// Sounds are keyed 1 to 14 in array order, so play(n) plays drumResID[n-1]; keys
+			// Sounds are keyed 1 to 14 in array order, so play(n) plays soundResID[n-1]; keys
 			// outside that range have no entry.
-			loadSfx(drumResID[i], (i+1));
+			loadSfx(soundResID[i], (i+1));
 		}		
 		// Set only after every load request has been queued; SoundPool loads asynchronously, so
 		// the sounds may not be ready yet.
